@@ -187,7 +187,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
                                 getSharedPreferences("cngfinder_cache", MODE_PRIVATE).edit().putString(country, output).apply();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(MainActivity.this, R.string.error_loading_stations, Toast.LENGTH_LONG);
+                            data.clear();
                             e.printStackTrace();
                             return;
                         }
@@ -204,7 +204,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
                 return;
             }
 
-            if (data == null || data.isEmpty()) {
+            if (thread.isAlive() || data == null || data.isEmpty()) {
                 Toast.makeText(MainActivity.this, R.string.error_loading_stations, Toast.LENGTH_LONG).show();
             } else {
                 allStations.clear();

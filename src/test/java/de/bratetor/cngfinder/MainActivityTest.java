@@ -57,6 +57,7 @@ public class MainActivityTest {
 
     @Test
     public void unreachableServerGivesAnErrorAndNoStations() {
+        start(R.string.success_loading_stations).getSharedPreferences("cngfinder_cache", 0).edit().remove("s").commit();
         server.stop(0);
         assertTrue(start(R.string.error_loading_stations).getAllStations().isEmpty());
     }
