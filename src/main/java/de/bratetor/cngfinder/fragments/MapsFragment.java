@@ -17,6 +17,8 @@ import de.bratetor.cngfinder.MainActivity;
 import de.bratetor.cngfinder.Station;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class MapsFragment extends SupportMapFragment {
 
@@ -30,18 +32,19 @@ public class MapsFragment extends SupportMapFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ArrayList<InputPoint> inputPoints = new ArrayList<>();
+        final Map<InputPoint, Station> stations = new HashMap<>();
         for (Station station : MainActivity.getInstance().getAllStations()) {
             inputPoints.add(station.getInputPoint());
+            stations.put(station.getInputPoint(), station);
         }
         Options options = new Options();
         options.setMarkerOptionsChooser(new MarkerOptionsChooser() {
             @Override
             public void choose(MarkerOptions markerOptions, ClusterPoint clusterPoint) {
                 markerOptions.title(String.valueOf(clusterPoint.size()));
-                for (Station station : MainActivity.getInstance().getAllStations()) {
-                    if (clusterPoint.size() == 1 && station.getInputPoint() == clusterPoint.getPointAtOffset(0)) {
-                        markerOptions.title(station.getName()).snippet(Html.fromHtml(station.getStreet() + station.getPlace()).toString());
-                    }
+                if (clusterPoint.size() == 1) {
+                    Station station = stations.get(clusterPoint.getPointAtOffset(0));
+                    markerOptions.title(station.getName()).snippet(Html.fromHtml(station.getStreet() + station.getPlace()).toString());
                 }
             }
         });
