@@ -157,7 +157,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
                 public void run() {
                     for (String country : countries) {
                         try {
-                            URL oracle = new URL("http://www.stations.example/gas.php?gastype=cng&country=" + country);
+                            URL url = new URL("http://www.stations.example/gas.php?gastype=cng&country=" + country);
 
                             BufferedReader in;
 
@@ -169,7 +169,7 @@ public class MainActivity extends ActionBarActivity implements NavigationDrawerF
                                 in = new BufferedReader(new StringReader(cacheRaw));
                                 cache[0] = true;
                             } else {
-                                in = new BufferedReader(new InputStreamReader(oracle.openStream(), "ISO-8859-1"));
+                                in = new BufferedReader(new InputStreamReader(url.openStream(), "ISO-8859-1"));
                             }
                             String inputLine;
 
