@@ -51,13 +51,13 @@ public class MainActivityTest {
         assertEquals(5, activity.getAllStations().size());
         activity.loadData(true);
         assertEquals(activity.getString(R.string.success_loading_stations), getTextOfLatestToast());
-        activity.getSharedPreferences("cngfinder_cache", 0).edit().putLong("lastUpdate", System.currentTimeMillis() - 49 * 3600000L).commit();
+        activity.getSharedPreferences("cngfinder_cache", MainActivity.MODE_PRIVATE).edit().putLong("lastUpdate", System.currentTimeMillis() - 49 * 3600000L).commit();
         start(R.string.success_loading_stations);
     }
 
     @Test
     public void unreachableServerGivesAnErrorAndNoStations() {
-        start(R.string.success_loading_stations).getSharedPreferences("cngfinder_cache", 0).edit().remove("s").commit();
+        start(R.string.success_loading_stations).getSharedPreferences("cngfinder_cache", MainActivity.MODE_PRIVATE).edit().remove("s").commit();
         server.stop(0);
         assertTrue(start(R.string.error_loading_stations).getAllStations().isEmpty());
     }
